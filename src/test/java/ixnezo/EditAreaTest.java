@@ -1,0 +1,97 @@
+package ixnezo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class EditAreaTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	static final Color CLEAR = new Color(0, 0, 0, 0);
+
+	EditArea ea;
+	SettingsPanel sp;
+
+	@Before
+	public void setUp() {
+		// joined as Launcher joins them
+		ea = new EditArea();
+		sp = new SettingsPanel(ea);
+	}
+
+	// A mouse event at screen point (x, y) with the given button
+	MouseEvent mouse(int id, int x, int y, int button) {
+		return new MouseEvent(ea, id, 0, 0, x, y, 1, false, button);
+	}
+
+	@Test
+	public void leftPressAndDragPaint() {
+		ea.setColor(Color.RED);
+		ea.mousePressed(mouse(MouseEvent.MOUSE_PRESSED, 20, 12, MouseEvent.BUTTON1));
+		ea.mouseDragged(mouse(MouseEvent.MOUSE_DRAGGED, 100, 250, MouseEvent.NOBUTTON));
+		assertEquals(Color.RED, ea.image[2][1]);
+		assertEquals(Color.RED, ea.image[12][31]);
+		assertEquals(CLEAR, ea.image[3][1]);
+	}
+
+	@Test
+	public void rightPressAndDragClear() {
+		ea.setColor(Color.RED);
+		ea.process(new Point(0, 0));
+		ea.process(new Point(8, 0));
+		ea.mousePressed(mouse(MouseEvent.MOUSE_PRESSED, 0, 0, MouseEvent.BUTTON3));
+		ea.mouseDragged(mouse(MouseEvent.MOUSE_DRAGGED, 8, 0, MouseEvent.NOBUTTON));
+		assertEquals(CLEAR, ea.image[0][0]);
+		assertEquals(CLEAR, ea.image[1][0]);
+	}
+
+	@Test
+	public void middlePressPicksColorIntoChooser() {
+		ea.setColor(Color.GREEN);
+		ea.process(new Point(40, 40));
+		ea.setColor(Color.BLACK);
+		ea.mousePressed(mouse(MouseEvent.MOUSE_PRESSED, 40, 40, MouseEvent.BUTTON2));
+		assertEquals(Color.GREEN, ea.getColor());
+		assertEquals(Color.GREEN, sp.col.getColor());
+	}
+
+	@Test
+	public void saveThenLoadGivesSamePixels() throws Exception {
+		ea.setColor(new Color(10, 20, 30));
+		ea.process(new Point(511, 255));
+		File file = tmp.newFile("skin.png");
+		assertTrue(ea.saveImage(file));
+		BufferedImage saved = ImageIO.read(file);
+		assertEquals(64, saved.getWidth());
+		assertEquals(32, saved.getHeight());
+
+		EditArea other = new EditArea();
+		assertTrue(other.loadImage(file));
+		assertEquals(new Color(10, 20, 30), other.image[63][31]);
+		assertEquals(0, other.image[0][0].getAlpha());
+	}
+
+	@Test
+	public void loadRefusesOtherSize() throws Exception {
+		File file = tmp.newFile("big.png");
+		ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB), "png", file);
+		ea.setColor(Color.RED);
+		ea.process(new Point(0, 0));
+		assertFalse(ea.loadImage(file));
+		assertEquals(Color.RED, ea.image[0][0]);
+	}
+}
