@@ -147,6 +147,7 @@ public class EditArea extends JComponent implements MouseMotionListener, MouseLi
 				image[x][y] = new Color(0, 0, 0, 0);
 			}
 		}
+		repaint();
 	}
 	
 	// Save an image to a file

@@ -94,4 +94,20 @@ public class EditAreaTest {
 		assertFalse(ea.loadImage(file));
 		assertEquals(Color.RED, ea.image[0][0]);
 	}
+
+	@Test
+	public void resetAsksForRepaint() {
+		final int[] repaints = { 0 };
+		EditArea area = new EditArea() {
+			@Override
+			public void repaint() {
+				repaints[0]++;
+			}
+		};
+		area.process(new Point(0, 0));
+		repaints[0] = 0;
+		area.reset();
+		assertEquals(1, repaints[0]);
+		assertEquals(CLEAR, area.image[0][0]);
+	}
 }
