@@ -3,6 +3,7 @@ package ixnezo;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.KeyListener;
 
 import javax.swing.JColorChooser;
@@ -53,13 +54,14 @@ public class SettingsPanel extends JPanel implements ChangeListener {
 		super.addKeyListener(kl); // add this guy
 		
 		alp.addKeyListener(kl); // and all his sub components
-		col.addKeyListener(kl);
-		
-		for (int i = 0; i < col.getChooserPanels().length; i++) {
-			col.getChooserPanels()[i].addKeyListener(kl);
-			Component[] cmp = col.getChooserPanels()[i].getComponents();
-			for (int j = 0; j < cmp.length; j++)
-				cmp[j].addKeyListener(kl);
-		}
+		addKeyListener(col, kl);
+	}
+	
+	// Add the key listener to a component and everything inside it
+	private void addKeyListener(Component c, KeyListener kl) {
+		c.addKeyListener(kl);
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents())
+				addKeyListener(child, kl);
 	}
 }
