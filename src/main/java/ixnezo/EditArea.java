@@ -165,7 +165,8 @@ public class EditArea extends JComponent implements MouseMotionListener, MouseLi
 	public boolean loadImage(File file) {
 		try {
 			Image load = Toolkit.getDefaultToolkit().createImage(file.toURI().toURL());
-			while (load.getWidth(this) == -1) { }
+			// wait for the size, unless the file can't be decoded
+			while ((load.getWidth(this) == -1) && ((checkImage(load, this) & ERROR) == 0)) { }
 			
 			if ((load.getWidth(this) != 64) || (load.getHeight(this) != 32)) 
 				return false;
@@ -288,6 +289,8 @@ public class EditArea extends JComponent implements MouseMotionListener, MouseLi
 			
 			if (saveImage(file))
 				JOptionPane.showMessageDialog(this, "File saved successfully!");
+			else
+				JOptionPane.showMessageDialog(this, "The file couldn't be saved.");
 		} else if ((e.isControlDown()) && (e.getKeyCode() == KeyEvent.VK_L)) {
 			JFileChooser fc = new JFileChooser();
 			
@@ -306,7 +309,8 @@ public class EditArea extends JComponent implements MouseMotionListener, MouseLi
 				return;
 			}
 			
-			loadImage(file);
+			if (!loadImage(file))
+				JOptionPane.showMessageDialog(this, "The file couldn't be loaded. It must be a 64x32 image.");
 		} else if ((e.isControlDown()) && (e.getKeyCode() == KeyEvent.VK_P)) {
 			new PreviewPane(this);
 		} else if ((e.isControlDown()) && (e.getKeyCode() == KeyEvent.VK_N)) {

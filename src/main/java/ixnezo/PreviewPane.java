@@ -16,7 +16,7 @@ import javax.swing.JOptionPane;
 
 public class PreviewPane {
 	// Preview library location and class names
-	private static final String JARDOWNLOADURL = "http://minecraft.net/skin/skintest2.jar";
+	private static final String JARDOWNLOADURL = "https://minecraft.net/skin/skintest2.jar";
 	private static final String MODELPREVIEW = "net.minecraft.skintest.ModelPreview";
 	private static final String ZOMBIE = "net.minecraft.skintest.math.Zombie";
 	private static final String BITMAP = "net.minecraft.skintest.gfx.Bitmap";

@@ -9,6 +9,7 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -85,13 +86,16 @@ public class EditAreaTest {
 		assertEquals(0, other.image[0][0].getAlpha());
 	}
 
-	@Test
-	public void loadRefusesOtherSize() throws Exception {
+	@Test(timeout = 20000)
+	public void loadRefusesOtherSizeAndNonImage() throws Exception {
 		File file = tmp.newFile("big.png");
 		ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB), "png", file);
+		File text = tmp.newFile("notes.txt");
+		Files.write(text.toPath(), "not an image".getBytes("UTF-8"));
 		ea.setColor(Color.RED);
 		ea.process(new Point(0, 0));
 		assertFalse(ea.loadImage(file));
+		assertFalse(ea.loadImage(text));
 		assertEquals(Color.RED, ea.image[0][0]);
 	}
 
