@@ -69,8 +69,8 @@ public class EditArea extends JComponent implements MouseMotionListener, MouseLi
 	}
 	
 	public void setColorFromPoint(Point p) {
-		int x = (int) ((double)(p.x) / propX);
-		int y = (int) ((double)(p.y) / propY);
+		int x = (int) (p.x / propX);
+		int y = (int) (p.y / propY);
 		
 		if ((x < 0) || (x > image.length - 1) || (y < 0) || (y > image[x].length - 1))
 			return;
@@ -88,8 +88,8 @@ public class EditArea extends JComponent implements MouseMotionListener, MouseLi
 	// paint a pixel
 	public void process(Point p) {
 		// Map the mouse position to image coordinates
-		int x = (int) ((double)(p.x) / propX);
-		int y = (int) ((double)(p.y) / propY);
+		int x = (int) (p.x / propX);
+		int y = (int) (p.y / propY);
 		
 		// safety value checking
 		if ((x < 0) || (x > image.length - 1) || (y < 0) || (y > image[x].length - 1))
@@ -101,8 +101,8 @@ public class EditArea extends JComponent implements MouseMotionListener, MouseLi
 	
 	// clear a pixel
 	public void clear(Point p) {
-		int x = (int) ((double)(p.x) / propX);
-		int y = (int) ((double)(p.y) / propY);
+		int x = (int) (p.x / propX);
+		int y = (int) (p.y / propY);
 		
 		if ((x < 0) || (x > image.length - 1) || (y < 0) || (y > image[x].length - 1))
 			return;

@@ -52,12 +52,10 @@ public class PreviewPane {
 			Object bitmapObj;
 			while ((bitmapObj = bitmapField.get(zombieObj)) == null) { }
 			
-			int[] arg = new int[0];
-			
-			Method bitMapSetPixels = bitmap.getDeclaredMethod("setPixels", arg.getClass());
+			Method bitMapSetPixels = bitmap.getDeclaredMethod("setPixels", int[].class);
 			bitMapSetPixels.setAccessible(true);
 			
-			bitMapSetPixels.invoke(bitmapObj, (Object)(ea.getImageAsSingleArray()));
+			bitMapSetPixels.invoke(bitmapObj, ea.getImageAsSingleArray());
 			
 			JFrame test = new JFrame("Preview window - by: Notch");
 			test.add(modelPreviewObj);

@@ -45,7 +45,7 @@ public class SettingsPanel extends JPanel implements ChangeListener {
 		if (e.getSource() == col.getSelectionModel())
 			ea.setColor(col.getColor());
 		else if (e.getSource() == alp)
-			ea.setAlpha((float)(alp.getValue()) / (float)(100));
+			ea.setAlpha(alp.getValue() / 100f);
 	}
 	
 	// Add the key listener to this panel and its sub components
