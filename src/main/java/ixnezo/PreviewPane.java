@@ -57,11 +57,11 @@ public class PreviewPane {
 			
 			bitMapSetPixels.invoke(bitmapObj, ea.getImageAsSingleArray());
 			
-			JFrame test = new JFrame("Preview window - by: Notch");
-			test.add(modelPreviewObj);
-			test.setResizable(false);
-			test.pack();
-			test.setVisible(true);
+			JFrame frame = new JFrame("Preview window - by: Notch");
+			frame.add(modelPreviewObj);
+			frame.setResizable(false);
+			frame.pack();
+			frame.setVisible(true);
 			
 			Method start = modelPreview.getDeclaredMethod("start");
 			start.invoke(modelPreviewObj);
